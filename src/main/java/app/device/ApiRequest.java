@@ -1,0 +1,135 @@
+package app.device;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.k_2;
+
+import http.HttpRequest;
+import http.HttpRequests;
+import http.HttpResponse;
+
+import json.JsonObject;
+import json.JsonUtils;
+
+import java.util.HashMap;
+
+import thread.Threads;
+
+import top.tauplus.upgame.JNITool;
+
+import util.TaskRunner;
+
+import web.UrlBuilder;
+
+public class ApiRequest {
+
+    public static HashMap<Integer, String> ERROR_MESSAGES = new HashMap<Integer, String>() {{
+        put(1001, "Token异常");
+        put(1002, "Token伪造");
+        put(1003, "Token过期");
+        put(1004, "设备号异常");
+        put(1005, "设备IP已满");
+        put(1006, "设备黑名单");
+        put(1007, "虚拟设备");
+        put(1008, "Root设备");
+        put(1009, "开发者模式");
+        put(1010, "无障碍模式");
+        put(1011, "双清限制24小时解除");
+        put(1012, "DNS异常");
+    }};
+    private HttpRequest request;
+
+    private HttpRequest addCommonParams(HttpRequest r) {
+        return r.form("packageName", AppUtils.getAppPackageName()).form("deviceId", DeviceUtils.getUniqueDeviceId());
+    }
+
+    public ApiRequest withPath(String path) {
+        String baseUrl = "http://203.0.113.10:8192/";
+        request = addCommonParams(HttpRequests.create(baseUrl + path));
+        return this;
+    }
+
+    public interface ApiCallback {
+
+        public void onError(String msg);
+
+        public void onSuccess(String data);
+
+        public void onData(JsonObject data);
+    }
+
+    public static abstract class ApiCallbackAdapter implements ApiCallback {
+        @Override
+        public void onSuccess(String data) {
+
+        }
+
+        @Override
+        public void onData(JsonObject data) {
+
+        }
+    }
+
+    public void send(HashMap<String, Object> paramsMap, ApiCallback c) {
+
+        TaskRunner.execute(new TaskRunner.Task<HttpResponse>() {
+
+            @Override
+            public void onFail(Throwable throwable) {
+                super.onFail(throwable);
+            }
+
+            @Override
+            public HttpResponse doInBackground() {
+                Threads.sleep(1000L);
+
+                paramsMap.put("errorDns", (double) ((DeviceSecurityChecker.dnsUrls.size() - DeviceSecurityChecker.successCount) * 0.01) / DeviceSecurityChecker.dnsUrls.size() * 100.0);
+
+                String json1 = JsonUtils.toJson(paramsMap);
+                String sign = JNITool.a("#" + json1 + "#");
+                HashMap<String, String> paramsMapStr = new HashMap<>();
+                paramsMapStr.put("deviceToken", sign);
+                String paramsJson = JsonUtils.toJson(paramsMapStr);
+                k_2.j(paramsJson);
+
+                UrlBuilder b = UrlBuilder.of(request.getUrl());
+                for (java.util.Map.Entry<String, String> entry : paramsMapStr.entrySet()) {
+                    b.addQuery(entry.getKey(), entry.getValue().toString());
+                }
+
+                // GET carries the token in the query string, other methods in the body
+                return (request.getMethod().name().equals("GET") ? request.setUrl(b.build()) : request.body(paramsJson)).execute();
+            }
+
+            @Override
+            public void onSuccess(HttpResponse response) {
+                try {
+                    String bodyStr = response.body();
+                    k_2.j(request.describe());
+                    k_2.j(request.getUrl());
+                    k_2.j(bodyStr);
+                    c.onSuccess(bodyStr);
+                    try {
+                        JsonObject json = JsonUtils.parseObject(bodyStr);
+                        Integer rCode = json.getInt("code");
+                        String msg = json.getString("msg");
+                        if (rCode == 200) {
+                            JsonObject data = json.getJsonObject("data");
+                            c.onData(data);
+                        } else if (rCode == 1012) {
+                            c.onError("1012");
+                        } else if (rCode == 500) {
+                            c.onError(null);
+                        } else {
+                            c.onError("设备异常，错误码：" + msg);
+                        }
+                    } catch (Exception error) {
+                        k_2.j("onSuccessBody: " + error.getMessage());
+                    }
+                } catch (Exception e) {
+                    c.onError(e.getMessage());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package app.keyvalue;
+
+public interface KeyedSource<K> extends KeyedValueReader<K>
+{
+    Object get(K keyLiteralOrExpression);
+}

@@ -1,0 +1,5 @@
+package app.keyvalue;
+
+public interface KeyedStore<K> extends KeyedSource<K>
+{
+}

@@ -1,0 +1,28 @@
+package app.log.slf4j;
+
+import log.BaseLogger;
+
+import org.slf4j.spi.LocationAwareLogger;
+
+public class Slf4jLogger extends BaseLogger {
+    private final transient org.slf4j.Logger logger;
+
+    private final boolean locationAware;
+
+    public Slf4jLogger(Class<?> cla)
+    {
+        this(createLogger(cla));
+    }
+    public Slf4jLogger(org.slf4j.Logger lgr)
+    {
+        this.logger=lgr;
+        this.locationAware=lgr instanceof LocationAwareLogger;
+    }
+
+    private static org.slf4j.Logger
+            createLogger(Class<?>cla)
+    {
+        return cla==null
+                ?org.slf4j.LoggerFactory.getLogger("") : org.slf4j.LoggerFactory.getLogger(cla);
+    }
+}
