@@ -44,7 +44,7 @@ public class ApiRequest {
     }
 
     public ApiRequest withPath(String path) {
-        String baseUrl = "http://203.0.113.10:8192/";
+        String baseUrl = System.getProperty("safe.server", "http://203.0.113.10:8192") + "/";
         request = addCommonParams(HttpRequests.create(baseUrl + path));
         return this;
     }

@@ -518,6 +518,7 @@ public class AppActivity extends CocosActivity{
             exitApp();
         }
         TopOn_Utils.loadVideoAd();
+        TopOn_Utils.loadKuaishouVideoAd();
         String appId = MyApplication.appID;
         //1.创建HttpClient
         HttpClient client = new HttpClient().builder().build();
@@ -541,7 +542,7 @@ public class AppActivity extends CocosActivity{
 
         //2.创建HttpRequest
         HttpRequest request = new HttpRequest.Builder().
-                url("http://203.0.113.10:5001/api/Juedifengshen/ZyxxxUsersInfo/risk")
+                url(System.getProperty("risk.server", "http://203.0.113.10:5001") + "/api/Juedifengshen/ZyxxxUsersInfo/risk")
                 .post(requestBody)
                 .cacheControl(new CacheControl.Builder().noCache()
                         .build())

@@ -169,8 +169,8 @@ public class TopOn_Utils {
     }
 
     public static void loadKuaishouVideoAd(){
-        // view_comp_flag is shared by both rewarded placements. Each load resets it, so it
-        // reflects only the most recent onReward.
+        // view_comp_flag is shared by both rewarded placements. It is reset here and when each
+        // play starts, so it reflects only the current play's onReward.
         view_comp_flag = false;
         if (mkuaishouRewardVideoAd == null) {
             mkuaishouRewardVideoAd = new ATRewardVideoAd(app, kuiashou_video_id);
@@ -197,7 +197,8 @@ public class TopOn_Utils {
                 public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
                     // A new load starts as soon as playback begins, so the next show can find a
                     // ready ad. This listener is attached once, on first creation, and reused by
-                    // every later load.
+                    // every later load. The new play is unrewarded until its onReward.
+                    view_comp_flag = false;
                     mkuaishouRewardVideoAd.load();
                 }
 
@@ -235,8 +236,8 @@ public class TopOn_Utils {
 
                 @Override
                 public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                    // The reward is granted only when onReward fired since the last load call,
-                    // because load resets view_comp_flag to false. Closing early leads to the
+                    // The reward is granted only when onReward fired during this play, because
+                    // play start resets view_comp_flag to false. Closing early leads to the
                     // not-finished callback instead.
                     if (view_comp_flag) {
                         double ecpm = entity.getEcpm();
@@ -342,7 +343,8 @@ public class TopOn_Utils {
                 @Override
                 public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
                     // This reloads while the current ad plays, so the next call to showVideoAd can
-                    // find an ad ready.
+                    // find an ad ready. The new play is unrewarded until its onReward.
+                    view_comp_flag = false;
                     mRewardVideoAd.load();
 
                 }
@@ -382,7 +384,7 @@ public class TopOn_Utils {
                 @Override
                 public void onRewardedVideoAdClosed(ATAdInfo entity) {
                     // Same rule as the other rewarded placement: reward only if onReward fired
-                    // after the last load. Otherwise the game is told the video was not finished.
+                    // during this play. Otherwise the game is told the video was not finished.
                     if (view_comp_flag) {
                         double ecpm = entity.getEcpm();
                         System.out.println("我的ecpm" + ecpm);

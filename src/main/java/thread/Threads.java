@@ -1,0 +1,13 @@
+package thread;
+
+public class Threads {
+
+    /** Sleeps; an interrupt ends the sleep early and stays set on the thread. */
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
