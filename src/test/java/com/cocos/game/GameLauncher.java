@@ -9,12 +9,14 @@ import android.os.Looper;
 
 import com.anythink.core.api.AdFill;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,13 +33,19 @@ public class GameLauncher extends GameTestBase {
     private int toastsShown;
     private int dialogsShown;
 
-    @Test
-    public void run() throws Exception {
+    @Before
+    @Override
+    public void startApp() {
         String fill = System.getProperty("ad.fill", "");
         if (!fill.isEmpty()) {
             String[] f = fill.split(",");
             AdFill.set(Double.parseDouble(f[0]), Integer.parseInt(f[1]), "end".equals(f[2]));
         }
+        super.startApp();
+    }
+
+    @Test
+    public void run() throws Exception {
         settle();
         Matcher call = CALL.matcher(System.getProperty("calls", ""));
         while (call.find()) {
@@ -47,9 +55,13 @@ public class GameLauncher extends GameTestBase {
                 args.add(arg.group(1) != null ? arg.group(1) : (Object) Integer.valueOf(arg.group(2)));
             }
             System.out.println("call: " + call.group());
-            Object result = find(call.group(1), args).invoke(null, args.toArray());
-            if (result != null) {
-                System.out.println("returned: " + result);
+            try {
+                Object result = find(call.group(1), args).invoke(null, args.toArray());
+                if (result != null) {
+                    System.out.println("returned: " + result);
+                }
+            } catch (InvocationTargetException e) {
+                System.out.println("failed: " + e.getCause());
             }
             settle();
         }
@@ -73,7 +85,7 @@ public class GameLauncher extends GameTestBase {
     /** Runs the main looper until neither it nor background work has shown anything new for a while. */
     private void settle() throws InterruptedException {
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 2500) {
+        while (System.currentTimeMillis() - quietSince < 1500) {
             shadowOf(Looper.getMainLooper()).idle();
             if (print()) {
                 quietSince = System.currentTimeMillis();
