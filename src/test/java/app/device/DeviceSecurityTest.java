@@ -2,21 +2,20 @@ package app.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.cocos.game.GameTestBase.scripts;
+import static com.cocos.game.GameTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.os.Looper;
 
 import com.cocos.game.AppActivity;
-import com.cocos.lib.CocosJavascriptJavaBridge;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import json.JsonObject;
 
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import server.DeviceSafetyServer;
 
@@ -45,8 +43,7 @@ public class DeviceSecurityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(AppActivity.class).setup();
 
-        assertTrue(waitFor(() -> ShadowLog.getLogsForTag(CocosJavascriptJavaBridge.TAG).stream()
-                .anyMatch(item -> item.msg.equals("on_dns_check(1)"))));
+        assertTrue(waitFor(() -> scripts().contains("on_dns_check(1)")));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("1012", shadowOf(dialog).getMessage());
@@ -96,16 +93,5 @@ public class DeviceSecurityTest {
         assertEquals("1012", got.get("1012"));
         assertEquals("null", got.get("500"));
         assertEquals("设备异常，错误码：m1003", got.get("1003"));
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 }

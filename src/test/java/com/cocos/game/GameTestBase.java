@@ -39,7 +39,7 @@ public abstract class GameTestBase {
     }
 
     /** The scripts the game received, in order. */
-    protected static List<String> scripts() {
+    public static List<String> scripts() {
         List<String> scripts = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(CocosJavascriptJavaBridge.TAG)) {
             scripts.add(item.msg);
@@ -48,7 +48,7 @@ public abstract class GameTestBase {
     }
 
     /** Runs the main looper until the condition holds, for background work to come back. */
-    protected static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
