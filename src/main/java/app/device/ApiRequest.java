@@ -77,6 +77,7 @@ public class ApiRequest {
             @Override
             public void onFail(Throwable throwable) {
                 super.onFail(throwable);
+                c.onError(throwable.getMessage());
             }
 
             @Override
@@ -125,6 +126,7 @@ public class ApiRequest {
                         }
                     } catch (Exception error) {
                         k_2.j("onSuccessBody: " + error.getMessage());
+                        c.onError(error.getMessage());
                     }
                 } catch (Exception e) {
                     c.onError(e.getMessage());

@@ -93,5 +93,14 @@ public class DeviceSecurityTest {
         assertEquals("1012", got.get("1012"));
         assertEquals("null", got.get("500"));
         assertEquals("设备异常，错误码：m1003", got.get("1003"));
+
+        // the server is gone now: the failure still reaches the callback
+        new ApiRequest().withPath("200").send(new HashMap<>(), new ApiRequest.ApiCallbackAdapter() {
+            @Override
+            public void onError(String msg) {
+                got.put("down", msg);
+            }
+        });
+        assertTrue(waitFor(() -> got.get("down") != null));
     }
 }

@@ -389,9 +389,11 @@ public class AppActivity extends CocosActivity{
         final boolean userRoot = hasRootPrivilege();//是否有ROOT权限
         final boolean hasSimCard = hasSimCard(app);//是否有sim卡
 
-        //如果有异常，直接设置成1，
+        //如果有异常，直接设置成1，否则为0
         if(userVPN||userProxy||developModel||userRoot||!hasSimCard){
             checkDeviceResult = 1;
+        }else{
+            checkDeviceResult = 0;
         }
 
         app.runOnUiThread(new Runnable() {
@@ -664,6 +666,8 @@ public class AppActivity extends CocosActivity{
                 String base64Data=null;
                 if (android.os.Build.VERSION.SDK_INT >=android.os.Build.VERSION_CODES.O) {
                     base64Data = Base64.getEncoder().encodeToString(data.getBytes());
+                }else{
+                    base64Data = android.util.Base64.encodeToString(data.getBytes(), android.util.Base64.NO_WRAP);
                 }
                 System.out.println("加密算法"+base64Data+"真实ecpm"+price);
                 CocosJavascriptJavaBridge.evalString("on_curr_price('"+base64Data+"', '"+adKey+"', '"+adSlot+"')");

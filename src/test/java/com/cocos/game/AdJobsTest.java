@@ -92,6 +92,12 @@ public class AdJobsTest extends GameTestBase {
         AppActivity.showKuaiShouvideo("g()");
         idle();
         assertPaid("KS", "g", 50);
+
+        ShadowLog.clear();
+        AdFill.set(0.5, 28, false);
+        AppActivity.showKuaiShouvideo("g()");
+        idle();
+        assertTrue(scripts().contains("notFinished()"));
     }
 
     @Test

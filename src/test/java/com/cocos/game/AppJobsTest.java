@@ -95,6 +95,11 @@ public class AppJobsTest extends GameTestBase {
         assertEquals("无正常SIM卡，禁止进入游戏！", ShadowToast.getTextOfLatestToast());
         assertEquals("onCheckDevice('1')", scripts().get(scripts().size() - 1));
 
+        shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_READY);
+        AppActivity.checkDevice();
+        idle();
+        assertEquals("onCheckDevice('0')", scripts().get(scripts().size() - 1));
+
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "8888");
         try {

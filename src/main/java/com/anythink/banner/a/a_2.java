@@ -34,6 +34,7 @@ public class a_2 {
         a_2 instance = e.get(placementId);
         if (instance == null) {
             synchronized (a_2.class) {
+                instance = e.get(placementId);
                 if (instance == null) {
                     instance = new a_2(context, placementId);
                     e.put(placementId, instance);
