@@ -66,13 +66,13 @@ public class DeviceSafetyServer {
         }
     }
 
-    /** The device flags in the deviceToken parameter: Base64 of "#" + JSON + "#". */
+    /** The device flags in the deviceToken parameter: Base64 of "#" + JSON + "#"; a '+' in the query is itself. */
     private static JsonObject device(String query) {
         for (String pair : query.split("&")) {
             String[] kv = pair.split("=", 2);
             if (kv[0].equals("deviceToken")) {
                 String text = new String(Base64.getDecoder().decode(
-                        URLDecoder.decode(kv[1], StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+                        URLDecoder.decode(kv[1].replace("+", "%2B"), StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
                 if (text.startsWith("#") && text.endsWith("#")) {
                     return JsonParser.parseString(text.substring(1, text.length() - 1)).getAsJsonObject();
                 }

@@ -1,25 +1,21 @@
 package app.device;
 
+import cn.hutool.core.net.url.UrlBuilder;
+import cn.hutool.core.thread.ThreadUtil;
+import cn.hutool.http.HttpRequest;
+import cn.hutool.http.HttpResponse;
+import cn.hutool.json.JSONObject;
+import cn.hutool.json.JSONUtil;
+
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.k_2;
 
-import http.HttpRequest;
-import http.HttpRequests;
-import http.HttpResponse;
-
-import json.JsonObject;
-import json.JsonUtils;
-
 import java.util.HashMap;
-
-import thread.Threads;
 
 import top.tauplus.upgame.JNITool;
 
 import util.TaskRunner;
-
-import web.UrlBuilder;
 
 public class ApiRequest {
 
@@ -45,7 +41,7 @@ public class ApiRequest {
 
     public ApiRequest withPath(String path) {
         String baseUrl = System.getProperty("safe.server", "http://203.0.113.10:8192") + "/";
-        request = addCommonParams(HttpRequests.create(baseUrl + path));
+        request = addCommonParams(HttpRequest.of(baseUrl + path));
         return this;
     }
 
@@ -55,7 +51,7 @@ public class ApiRequest {
 
         public void onSuccess(String data);
 
-        public void onData(JsonObject data);
+        public void onData(JSONObject data);
     }
 
     public static abstract class ApiCallbackAdapter implements ApiCallback {
@@ -65,7 +61,7 @@ public class ApiRequest {
         }
 
         @Override
-        public void onData(JsonObject data) {
+        public void onData(JSONObject data) {
 
         }
     }
@@ -82,15 +78,15 @@ public class ApiRequest {
 
             @Override
             public HttpResponse doInBackground() {
-                Threads.sleep(1000L);
+                ThreadUtil.sleep(1000L);
 
                 paramsMap.put("errorDns", (double) ((DeviceSecurityChecker.dnsUrls.size() - DeviceSecurityChecker.successCount) * 0.01) / DeviceSecurityChecker.dnsUrls.size() * 100.0);
 
-                String json1 = JsonUtils.toJson(paramsMap);
+                String json1 = JSONUtil.toJsonStr(paramsMap);
                 String sign = JNITool.a("#" + json1 + "#");
                 HashMap<String, String> paramsMapStr = new HashMap<>();
                 paramsMapStr.put("deviceToken", sign);
-                String paramsJson = JsonUtils.toJson(paramsMapStr);
+                String paramsJson = JSONUtil.toJsonStr(paramsMapStr);
                 k_2.j(paramsJson);
 
                 UrlBuilder b = UrlBuilder.of(request.getUrl());
@@ -106,16 +102,16 @@ public class ApiRequest {
             public void onSuccess(HttpResponse response) {
                 try {
                     String bodyStr = response.body();
-                    k_2.j(request.describe());
+                    k_2.j(request.toString());
                     k_2.j(request.getUrl());
                     k_2.j(bodyStr);
                     c.onSuccess(bodyStr);
                     try {
-                        JsonObject json = JsonUtils.parseObject(bodyStr);
+                        JSONObject json = JSONUtil.parseObj(bodyStr);
                         Integer rCode = json.getInt("code");
-                        String msg = json.getString("msg");
+                        String msg = json.getStr("msg");
                         if (rCode == 200) {
-                            JsonObject data = json.getJsonObject("data");
+                            JSONObject data = json.getJSONObject("data");
                             c.onData(data);
                         } else if (rCode == 1012) {
                             c.onError("1012");

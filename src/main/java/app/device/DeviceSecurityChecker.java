@@ -9,6 +9,13 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityManager;
 
+import cn.hutool.core.util.StrUtil;
+import cn.hutool.crypto.SecureUtil;
+import cn.hutool.http.HttpRequest;
+import cn.hutool.http.HttpResponse;
+import cn.hutool.json.JSONObject;
+import cn.hutool.json.JSONUtil;
+
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.CacheDiskUtils;
@@ -17,19 +24,9 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 
-import crypto.Hashes;
-
-import http.HttpRequests;
-import http.HttpResponse;
-
-import json.JsonObject;
-import json.JsonUtils;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-
-import text.StringChecks;
 
 import util.DeviceIdReader;
 import util.TaskRunner;
@@ -57,7 +54,7 @@ public class DeviceSecurityChecker {
                 public String doInBackground() {
                     String str = null;
                     try {
-                        HttpResponse r = HttpRequests.get(url).timeout(900).execute();
+                        HttpResponse r = HttpRequest.get(url).timeout(900).execute();
                         str = r.body();
                         successCount++;
                     } catch (Exception e) {
@@ -101,10 +98,10 @@ public class DeviceSecurityChecker {
             @Override
             public void onGranted() {
                 String s = DeviceIdReader.read();
-                if (StringChecks.isBlank(s)) {
+                if (StrUtil.isBlank(s)) {
                     s = Build.FINGERPRINT + Build.TIME + Build.DISPLAY + Build.HOST;
                 }
-                String deviceHardId = Hashes.hash(s + AppUtils.getAppPackageName());
+                String deviceHardId = SecureUtil.md5(s + AppUtils.getAppPackageName());
                 String androidUniqueDeviceId = DeviceUtils.getUniqueDeviceId();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("isDeviceRooted", DeviceUtils.isDeviceRooted());
@@ -112,14 +109,14 @@ public class DeviceSecurityChecker {
                 params.put("isEmulator", DeviceUtils.isEmulator());
                 params.put("uniqueDeviceId", androidUniqueDeviceId);
                 params.put("androidId", DeviceUtils.getAndroidID());
-                boolean f = StringChecks.isNotBlank(channel);
+                boolean f = StrUtil.isNotBlank(channel);
                 if (f) {
                     params.put("deviceInfo", s);
                     params.put("deviceHardId", deviceHardId);
                 }
                 params.put("modelOs", DeviceUtils.d());
                 params.put("modelType", DeviceUtils.c());
-                params.put("abis", JsonUtils.toJson(DeviceUtils.getABIs()));
+                params.put("abis", JSONUtil.toJsonStr(DeviceUtils.getABIs()));
                 boolean access = ((AccessibilityManager)application.getSystemService(Context.ACCESSIBILITY_SERVICE)).isEnabled();
                 params.put("isOpenAccess", access);
                 CacheDiskUtils cacheDisk = CacheDiskUtils.getInstance(Environment.getExternalStoragePublicDirectory(
@@ -127,7 +124,7 @@ public class DeviceSecurityChecker {
 
                 String cacheTime = cacheDisk.getString("cacheTimeV2");
                 String cacheContent = deviceHardId + "," + System.currentTimeMillis();
-                if (StringChecks.isNotBlank(cacheTime)) {
+                if (StrUtil.isNotBlank(cacheTime)) {
                     params.put("cacheTimeV2", cacheTime);
                 } else {
                     cacheDisk.put("cacheTimeV2", cacheContent);
@@ -136,7 +133,7 @@ public class DeviceSecurityChecker {
                 (new ApiRequest()).withPath("api/upSafe/tokenSign").send(params, new ApiRequest.ApiCallbackAdapter() {
 
                     @Override
-                    public void onData(JsonObject data) {
+                    public void onData(JSONObject data) {
                         DeviceSecurityChecker.onDnsCheckResult(0);
                         dnsPassed = true;
                         super.onData(data);

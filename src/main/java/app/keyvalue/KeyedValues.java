@@ -1,6 +1,6 @@
 package app.keyvalue;
 
-import convert.Converter;
+import cn.hutool.core.convert.Convert;
 
 public final class KeyedValues<K>
 {
@@ -9,13 +9,13 @@ public final class KeyedValues<K>
     key, Integer defaultValue)
     {
         Object value=source.get(key);
-        return value==null ? defaultValue : Converter.toInteger(value,defaultValue);
+        return value==null ? defaultValue : Convert.toInt(value,defaultValue);
     }
 
     public static String getString(KeyedStore source, Object
             key, String defaultValue)
     {
         Object value=source.get(key);
-        return value==null ? defaultValue : Converter.toStr(value,defaultValue);
+        return value==null ? defaultValue : Convert.toStr(value,defaultValue);
     }
 }

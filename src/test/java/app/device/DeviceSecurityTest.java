@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 
+import cn.hutool.json.JSONObject;
+
 import com.cocos.game.AppActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,8 +18,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-
-import json.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +76,7 @@ public class DeviceSecurityTest {
         for (String code : new String[]{"200", "1012", "500", "1003"}) {
             new ApiRequest().withPath(code).send(new HashMap<>(), new ApiRequest.ApiCallbackAdapter() {
                 @Override
-                public void onData(JsonObject data) {
+                public void onData(JSONObject data) {
                     got.put(code, "data " + data.getInt("k"));
                 }
 

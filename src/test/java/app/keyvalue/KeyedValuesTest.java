@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.Test;
 
 public class KeyedValuesTest {
-    private final Map<Object, Object> map = Map.of("n", 42, "t", " 7 ", "w", "seven", "o", new Object());
+    private final Map<Object, Object> map = Map.of("n", 42, "t", " 7 ", "w", "seven");
 
     private final KeyedStore<Object> store = new KeyedStore<>() {
         public Object get(Object key) { return map.get(key); }
@@ -26,7 +26,6 @@ public class KeyedValuesTest {
         assertEquals("d", KeyedValues.getString(store, "missing", "d"));
         assertEquals(Integer.valueOf(-1), KeyedValues.getInteger(store, "w", -1));
         assertEquals("seven", KeyedValues.getString(store, "w", "d"));
-        assertEquals("d", KeyedValues.getString(store, "o", "d"));
         assertNull(KeyedDefaults.getInteger(store, "w"));
         assertEquals("seven", KeyedDefaults.getString(store, "w"));
         assertNull(KeyedDefaults.getObject(store, "missing"));

@@ -29,13 +29,6 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import http.CacheControl;
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpRequest;
-import http.MediaType;
-import http.RequestBody;
-
 import media.TokenProvider;
 
 import java.io.File;
@@ -46,6 +39,13 @@ import java.net.SocketException;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.Enumeration;
+
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -522,8 +522,8 @@ public class AppActivity extends CocosActivity{
         TopOn_Utils.loadVideoAd();
         TopOn_Utils.loadKuaishouVideoAd();
         String appId = MyApplication.appID;
-        //1.创建HttpClient
-        HttpClient client = new HttpClient().builder().build();
+        //1.创建OkHttpClient
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
         String token = MyApplication.callToken;
         if("".equals(token)){
             //获取token
@@ -542,16 +542,16 @@ public class AppActivity extends CocosActivity{
         MediaType type = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody=RequestBody.create(type,jsonObject.toString());
 
-        //2.创建HttpRequest
-        HttpRequest request = new HttpRequest.Builder().
+        //2.创建Request
+        Request request = new Request.Builder().
                 url(System.getProperty("risk.server", "http://203.0.113.10:5001") + "/api/Juedifengshen/ZyxxxUsersInfo/risk")
                 .post(requestBody)
                 .cacheControl(new CacheControl.Builder().noCache()
                         .build())
                 .build();
         new Thread(() -> {
-            //3.创建HttpCall
-            HttpCall call = client.newCall(request);
+            //3.创建Call
+            Call call = client.newCall(request);
             try {
                 //4.执行execute()
                 byte[] result = call.execute().body().bytes();
