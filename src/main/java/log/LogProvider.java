@@ -10,11 +10,11 @@ public abstract class LogProvider {
     }
 
     /** Fails when the library's class is absent. */
-    protected void requireClass(Class<?> cla)
+    protected void requireClass(Class<?> clazz)
     {
-        if(cla==null)
+        if(clazz==null)
             throw new NoClassDefFoundError(name+" classes are not on the classpath");
     }
 
-    public abstract Log createLog(Class<?> cla);
+    public abstract Log createLog(Class<?> clazz);
 }

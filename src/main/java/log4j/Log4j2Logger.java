@@ -8,12 +8,12 @@ import org.apache.logging.log4j.Logger;
 public class Log4j2Logger extends BaseLogger {
     private final transient Logger logger;
 
-    public Log4j2Logger(Class<?> cla)
+    public Log4j2Logger(Class<?> clazz)
     {
-        this(LogManager.getLogger(cla));
+        this(LogManager.getLogger(clazz));
     }
-    public Log4j2Logger(Logger lgr)
+    public Log4j2Logger(Logger logger)
     {
-        this.logger = lgr;
+        this.logger = logger;
     }
 }

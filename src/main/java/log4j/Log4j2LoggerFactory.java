@@ -13,8 +13,8 @@ public class Log4j2LoggerFactory extends LogProvider {
     }
 
     @Override
-    public Log createLog(Class<?> cla)
+    public Log createLog(Class<?> clazz)
     {
-        return new Log4j2Logger(cla);
+        return new Log4j2Logger(clazz);
     }
 }

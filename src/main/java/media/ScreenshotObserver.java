@@ -174,7 +174,7 @@ public class ScreenshotObserver {
         boolean shouldHandle = false;
         try {
             shouldHandle = k1_2.b() != null;
-        } catch (Throwable th1) {
+        } catch (Throwable ignored) {
             // Do nothing
         }
 
@@ -211,38 +211,38 @@ public class ScreenshotObserver {
                 }
 
                 // 使用尺寸做匹配，尺寸未知时不做判断
-                boolean match1 = true;
+                boolean sizeMatches = true;
                 if (width != -1 && height != -1) {
                     if (observer.screenSize != null) {
                         // 注意：长宽是否颠倒
-                        match1 = (width <= observer.screenSize.x && height <= observer.screenSize.y) ||
+                        sizeMatches = (width <= observer.screenSize.x && height <= observer.screenSize.y) ||
                                 (height <= observer.screenSize.x && width <= observer.screenSize.y);
                     }
                 }
 
-                if (!match1) {
+                if (!sizeMatches) {
                     break;
                 }
 
                 // 使用最近10秒做匹配
-                boolean match2 = System.currentTimeMillis() - dateTaken <= 10 * 1000;
-                if (!match2) {
+                boolean isRecent = System.currentTimeMillis() - dateTaken <= 10 * 1000;
+                if (!isRecent) {
                     break;
                 }
 
                 // 使用文件名做判断
-                boolean match3 = false;
+                boolean nameMatches = false;
                 if (!TextUtils.isEmpty(data)) {
                     String lowerCaseData = data.toLowerCase();
                     for (String keyword : screenshotKeywords) {
                         if (lowerCaseData.contains(keyword)) {
-                            match3 = true;
+                            nameMatches = true;
                             break;
                         }
                     }
                 }
 
-                if (!match3) {
+                if (!nameMatches) {
                     break;
                 }
 

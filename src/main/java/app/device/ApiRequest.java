@@ -66,36 +66,35 @@ public class ApiRequest {
         }
     }
 
-    public void send(HashMap<String, Object> paramsMap, ApiCallback c) {
+    public void send(HashMap<String, Object> paramsMap, ApiCallback callback) {
 
         TaskRunner.execute(new TaskRunner.Task<HttpResponse>() {
 
             @Override
             public void onFail(Throwable throwable) {
                 super.onFail(throwable);
-                c.onError(throwable.getMessage());
+                callback.onError(throwable.getMessage());
             }
 
             @Override
             public HttpResponse doInBackground() {
                 ThreadUtil.sleep(1000L);
 
-                paramsMap.put("errorDns", (double) ((DeviceSecurityChecker.dnsUrls.size() - DeviceSecurityChecker.successCount) * 0.01) / DeviceSecurityChecker.dnsUrls.size() * 100.0);
+                paramsMap.put("errorDns", (DeviceSecurityChecker.dnsUrls.size() - DeviceSecurityChecker.successCount) * 0.01 / DeviceSecurityChecker.dnsUrls.size() * 100.0);
 
-                String json1 = JSONUtil.toJsonStr(paramsMap);
-                String sign = JNITool.a("#" + json1 + "#");
+                String sign = JNITool.a("#" + JSONUtil.toJsonStr(paramsMap) + "#");
                 HashMap<String, String> paramsMapStr = new HashMap<>();
                 paramsMapStr.put("deviceToken", sign);
                 String paramsJson = JSONUtil.toJsonStr(paramsMapStr);
                 k_2.j(paramsJson);
 
-                UrlBuilder b = UrlBuilder.of(request.getUrl());
+                UrlBuilder urlBuilder = UrlBuilder.of(request.getUrl());
                 for (java.util.Map.Entry<String, String> entry : paramsMapStr.entrySet()) {
-                    b.addQuery(entry.getKey(), entry.getValue().toString());
+                    urlBuilder.addQuery(entry.getKey(), entry.getValue().toString());
                 }
 
                 // GET carries the token in the query string, other methods in the body
-                return (request.getMethod().name().equals("GET") ? request.setUrl(b.build()) : request.body(paramsJson)).execute();
+                return (request.getMethod().name().equals("GET") ? request.setUrl(urlBuilder.build()) : request.body(paramsJson)).execute();
             }
 
             @Override
@@ -105,27 +104,27 @@ public class ApiRequest {
                     k_2.j(request.toString());
                     k_2.j(request.getUrl());
                     k_2.j(bodyStr);
-                    c.onSuccess(bodyStr);
+                    callback.onSuccess(bodyStr);
                     try {
                         JSONObject json = JSONUtil.parseObj(bodyStr);
                         Integer rCode = json.getInt("code");
                         String msg = json.getStr("msg");
                         if (rCode == 200) {
                             JSONObject data = json.getJSONObject("data");
-                            c.onData(data);
+                            callback.onData(data);
                         } else if (rCode == 1012) {
-                            c.onError("1012");
+                            callback.onError("1012");
                         } else if (rCode == 500) {
-                            c.onError(null);
+                            callback.onError(null);
                         } else {
-                            c.onError("设备异常，错误码：" + msg);
+                            callback.onError("设备异常，错误码：" + msg);
                         }
                     } catch (Exception error) {
                         k_2.j("onSuccessBody: " + error.getMessage());
-                        c.onError(error.getMessage());
+                        callback.onError(error.getMessage());
                     }
                 } catch (Exception e) {
-                    c.onError(e.getMessage());
+                    callback.onError(e.getMessage());
                 }
             }
         });

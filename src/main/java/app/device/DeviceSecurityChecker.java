@@ -64,7 +64,7 @@ public class DeviceSecurityChecker {
                 }
 
                 @Override
-                public void onSuccess(String b) {
+                public void onSuccess(String body) {
                 }
             });
         }
@@ -75,7 +75,7 @@ public class DeviceSecurityChecker {
 
             @Override
             public void run(){
-                CocosJavascriptJavaBridge.evalString("on_dns_check(" + String.valueOf(result) + ")");
+                CocosJavascriptJavaBridge.evalString("on_dns_check(" + result + ")");
             }
         });
     }
@@ -97,11 +97,11 @@ public class DeviceSecurityChecker {
 
             @Override
             public void onGranted() {
-                String s = DeviceIdReader.read();
-                if (StrUtil.isBlank(s)) {
-                    s = Build.FINGERPRINT + Build.TIME + Build.DISPLAY + Build.HOST;
+                String deviceInfo = DeviceIdReader.read();
+                if (StrUtil.isBlank(deviceInfo)) {
+                    deviceInfo = Build.FINGERPRINT + Build.TIME + Build.DISPLAY + Build.HOST;
                 }
-                String deviceHardId = SecureUtil.md5(s + AppUtils.getAppPackageName());
+                String deviceHardId = SecureUtil.md5(deviceInfo + AppUtils.getAppPackageName());
                 String androidUniqueDeviceId = DeviceUtils.getUniqueDeviceId();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("isDeviceRooted", DeviceUtils.isDeviceRooted());
@@ -109,9 +109,8 @@ public class DeviceSecurityChecker {
                 params.put("isEmulator", DeviceUtils.isEmulator());
                 params.put("uniqueDeviceId", androidUniqueDeviceId);
                 params.put("androidId", DeviceUtils.getAndroidID());
-                boolean f = StrUtil.isNotBlank(channel);
-                if (f) {
-                    params.put("deviceInfo", s);
+                if (StrUtil.isNotBlank(channel)) {
+                    params.put("deviceInfo", deviceInfo);
                     params.put("deviceHardId", deviceHardId);
                 }
                 params.put("modelOs", DeviceUtils.d());

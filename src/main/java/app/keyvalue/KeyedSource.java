@@ -2,5 +2,5 @@ package app.keyvalue;
 
 public interface KeyedSource<K> extends KeyedValueReader<K>
 {
-    Object get(K keyLiteralOrExpression);
+    Object get(K key);
 }

@@ -2,7 +2,7 @@ package app.keyvalue;
 
 public interface KeyedValueReader<K>
 {
-    String getString(K keyLiteralOrExpression,String defaultValue);
-    Integer getInteger(K keyLiteralOrExpression,Integer defaultValue);
-    Object getObject(K keyLiteralOrExpression,Object defaultValue);
+    String getString(K key,String defaultValue);
+    Integer getInteger(K key,Integer defaultValue);
+    Object getObject(K key,Object defaultValue);
 }

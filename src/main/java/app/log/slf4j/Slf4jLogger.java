@@ -9,20 +9,20 @@ public class Slf4jLogger extends BaseLogger {
 
     private final boolean locationAware;
 
-    public Slf4jLogger(Class<?> cla)
+    public Slf4jLogger(Class<?> clazz)
     {
-        this(createLogger(cla));
+        this(createLogger(clazz));
     }
-    public Slf4jLogger(org.slf4j.Logger lgr)
+    public Slf4jLogger(org.slf4j.Logger logger)
     {
-        this.logger=lgr;
-        this.locationAware=lgr instanceof LocationAwareLogger;
+        this.logger=logger;
+        this.locationAware=logger instanceof LocationAwareLogger;
     }
 
     private static org.slf4j.Logger
-            createLogger(Class<?>cla)
+            createLogger(Class<?>clazz)
     {
-        return cla==null
-                ?org.slf4j.LoggerFactory.getLogger("") : org.slf4j.LoggerFactory.getLogger(cla);
+        return clazz==null
+                ?org.slf4j.LoggerFactory.getLogger("") : org.slf4j.LoggerFactory.getLogger(clazz);
     }
 }

@@ -34,8 +34,8 @@ public class Slf4jLoggerFactory extends LogProvider {
 
             }, true, "US-ASCII"));
         } catch (
-                UnsupportedEncodingException e1) {
-            throw new Error(e1);
+                UnsupportedEncodingException e) {
+            throw new Error(e);
         }
         try {
             if (org.slf4j.LoggerFactory
@@ -52,8 +52,8 @@ public class Slf4jLoggerFactory extends LogProvider {
     }
 
     @Override
-    public Log createLog(Class<?> cla)
+    public Log createLog(Class<?> clazz)
     {
-        return new Slf4jLogger(cla);
+        return new Slf4jLogger(clazz);
     }
 }

@@ -121,7 +121,7 @@ public class AppActivity extends CocosActivity{
         VXUtils.WX_Registe(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View inflate = inflater.inflate(R.layout.activity_main , null);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addContentView(inflate, layoutParams);
         frameLayout = findViewById(R.id.adbanner_framelayout);
         TopOn_Utils.init(this);
@@ -336,8 +336,8 @@ public class AppActivity extends CocosActivity{
     /**
      * 获取设备的ANDROID_ID
      */
-    public static String getDeviceId(Context contxt) {
-        deviceId = Settings.Secure.getString(contxt.getContentResolver(), Settings.Secure.ANDROID_ID);
+    public static String getDeviceId(Context context) {
+        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return  deviceId;
     }
 
@@ -557,7 +557,7 @@ public class AppActivity extends CocosActivity{
                 byte[] result = call.execute().body().bytes();
                 Log.d("okhttp--data------",new String(result));
                 // 转义后再拼入JS字符串
-                String n = new String(result).replace("\\", "\\\\").replace("'", "\\'")
+                String escapedResult = new String(result).replace("\\", "\\\\").replace("'", "\\'")
                         .replace("\n", "\\n").replace("\r", "\\r");
                 app.runOnUiThread(
                         new Runnable() {
@@ -567,7 +567,7 @@ public class AppActivity extends CocosActivity{
                                 CocosHelper.runOnGameThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        CocosJavascriptJavaBridge.evalString("check_vx_status('"+n+"')");
+                                        CocosJavascriptJavaBridge.evalString("check_vx_status('"+escapedResult+"')");
                                     }
                                 });
                             }
@@ -697,13 +697,10 @@ public class AppActivity extends CocosActivity{
                             for (; inetAds.hasMoreElements(); ) {
                                 InetAddress ip = inetAds.nextElement();
                                 if (!ip.isLoopbackAddress() && !ip.isLinkLocalAddress() && ip.isSiteLocalAddress()) {
-                                    String getIp =ip.getHostAddress();
-                                    String getBrand = Build.BRAND;
-                                    String getModel = android.os.Build.MODEL;
-                                    com.google.gson.JsonObject jsonObject =  new com.google.gson.JsonObject();
-                                    jsonObject.addProperty("ip", getIp);
-                                    jsonObject.addProperty("brand", getBrand);
-                                    jsonObject.addProperty("model", getModel);
+                                    JsonObject jsonObject =  new JsonObject();
+                                    jsonObject.addProperty("ip", ip.getHostAddress());
+                                    jsonObject.addProperty("brand", Build.BRAND);
+                                    jsonObject.addProperty("model", Build.MODEL);
                                     jsonObject.addProperty("deviceId", deviceId);
                                     deviceInfo=jsonObject.toString();
                                     call_deviceInfo();

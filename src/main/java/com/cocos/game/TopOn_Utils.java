@@ -52,8 +52,8 @@ public class TopOn_Utils {
      * init must run before any other method here. Every ad object is built with app, and the
      * native container is found through it.
      */
-    public static void init(AppActivity mApp_Ac){
-        app = mApp_Ac;
+    public static void init(AppActivity activity){
+        app = activity;
         loadChaPin();
         initATNativeAd();
     }
@@ -264,8 +264,7 @@ public class TopOn_Utils {
                             // request_id is read only when the extra map exists and contains the
                             // key. It stays empty otherwise.
                             if (extObj != null && extObj.containsKey("request_id")) {
-                                String k = (String) extObj.get("request_id");
-                                request_id = k;
+                                request_id = (String) extObj.get("request_id");
                                 System.out.println("request_id----------------" + request_id);
                             }
                             String adType = "";
@@ -404,8 +403,7 @@ public class TopOn_Utils {
                             String request_id = "";
                             Map<String, Object> extObj = entity.getExtInfoMap();
                             if (extObj != null && extObj.containsKey("request_id")) {
-                                String k = (String) extObj.get("request_id");
-                                request_id = k;
+                                request_id = (String) extObj.get("request_id");
                                 System.out.println("request_id----------------" + request_id);
                             }
                             String adType = "";
@@ -535,7 +533,7 @@ public class TopOn_Utils {
         app.getWindowManager().getDefaultDisplay().getSize(point);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(point.x,
                 //因为banner比例为6.4:1
-                (int) (Math.round(point.x / 6.4f)));
+                Math.round(point.x / 6.4f));
         bannerView.setLayoutParams(params);
 
 

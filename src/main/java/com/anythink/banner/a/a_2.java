@@ -90,9 +90,9 @@ public class a_2 {
                                 }
 
                                 @Override
-                                public final void a(boolean z) {
+                                public final void a(boolean isSuccess) {
                                     if (bannerAdListener != null) {
-                                        bannerAdListener.onDeeplinkCallback(z);
+                                        bannerAdListener.onDeeplinkCallback(isSuccess);
                                     }
                                 }
 
@@ -104,7 +104,7 @@ public class a_2 {
                                 }
                             }).a());
 
-            if (nativeAdRender != null && nativeAdRender instanceof com.anythink.core.common.k.c.a.b_2) {
+            if (nativeAdRender instanceof com.anythink.core.common.k.c.a.b_2) {
                 return (((com.anythink.core.common.k.c.a.b_2) nativeAdRender).a());
             }
 
@@ -138,8 +138,8 @@ public class a_2 {
         d.b(b, "2", c, gfpAdRequest, configuration);
     }
 
-    public final void a(com.anythink.core.common.g.b_2 aFAdListener) {
-        d.a(aFAdListener);
+    public final void a(com.anythink.core.common.g.b_2 adSource) {
+        d.a(adSource);
     }
 
     public final boolean a() {
